@@ -1,0 +1,142 @@
+package com.seldenex.photo.unseen;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.s;
+import com.facebook.ads.u;
+import com.facebook.ads.v;
+
+/**
+ * Settings screen showing the save folder, with a folder picker and a share action.
+ */
+public class Manya_SettingsActivity extends AppCompatActivity implements View.OnClickListener {
+	TextView directoryPathText;
+
+	LinearLayout directoryLayout; 
+	LinearLayout shareLayout;
+	private Toolbar toolbar;
+	DirectoryDialog directoryDialog;
+
+	/**
+	 * The ad container stays in its layout state until the one-argument a callback fills it.
+	 */
+	public void loadNativeAd(final Activity activity) {
+		final LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
+		final s nativeAd = new s(activity, getResources().getString(R.string.native_fb));
+        nativeAd.a(new u() {
+        	@Override
+			public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+			}
+			@Override
+			public void b(com.facebook.ads.b ad) {
+			}
+			@Override
+            public void a(com.facebook.ads.b ad) {
+				if (ad == nativeAd) {
+					adContainer.setVisibility(LinearLayout.VISIBLE);
+					View adView = v.a(activity, nativeAd, v.a_2.HEIGHT_300);
+					adContainer.removeAllViews();
+					adContainer.addView(adView);
+					
+				}
+			}
+			@Override
+			 public void c(com.facebook.ads.b ad) {
+			}
+			@Override
+	            public void d(com.facebook.ads.b ad) {
+			}
+        });
+        nativeAd.j();
+	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.manya_activity_settings);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);    
+        loadNativeAd(Manya_SettingsActivity.this);	
+		AppInitializer.initialize(getApplicationContext());
+		directoryLayout = (LinearLayout) findViewById(R.id.directory_layout); 
+		shareLayout = (LinearLayout) findViewById(R.id.share_layout);
+        // The dialog cannot be dismissed by back or outside taps, so it closes only through its
+        // own controls.
+        directoryDialog = new DirectoryDialog(Manya_SettingsActivity.this);
+        directoryDialog.setCancelable(false);
+        setSupportActionBar(toolbar); 	    
+	    directoryPathText = (TextView) findViewById(R.id.directory_path);
+		getSupportActionBar().b(true);
+	    getSupportActionBar().a(true);
+	    
+	    toolbar.getNavigationIcon();
+
+	    
+	    toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        // Show the stored path, or the "Restored Pictures" default when none is stored.
+        PathPreferences storage = new PathPreferences(getApplicationContext());
+        if (storage.hasPath()) {
+            directoryPathText.setText(storage.getPath());
+        } else {
+            directoryPathText.setText(Environment.getExternalStorageDirectory().toString() + "/Restored Pictures/");
+         }
+        // Re-read storage after each dismissal so the label matches whatever the dialog saved.
+        directoryDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                PathPreferences storage = new PathPreferences(getApplicationContext());
+                if (storage.hasPath()) {
+                    directoryPathText.setText(storage.getPath());
+                } else {
+                    directoryPathText.setText(Environment.getExternalStorageDirectory().toString() + "/Restored Pictures/" );
+
+                }
+            }
+        });
+        directoryLayout.setOnClickListener(this);
+        shareLayout.setOnClickListener(this);
+       
+    }
+    @Override
+    public void onClick(View view) {
+        // Both rows share this listener and are told apart by view id.
+        switch (view.getId()) {
+            case R.id.directory_layout:
+                directoryDialog.show();
+                break;
+            
+            case R.id.share_layout:
+                // Plain-text share of the store link built from this package name.
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: " + "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "100s of Unseen Photos");
+                sendIntent.setType("text/plain");
+                startActivity(sendIntent);
+                break;
+        }
+    }
+   
+    /**
+     * No menu is inflated here, so the toolbar shows only the navigation icon.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+}
