@@ -88,9 +88,9 @@ ImageView moreIcon,rateIcon,settingIcon;
 	    public void onBackPressed() {
 	    	
 	     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Manya_MainActivity.this);
-			builder.a(false);
-			builder.b(("Do you want to Exit?"));
-	        builder.a("Yes",
+			builder.setCancelable(false);
+			builder.setMessage(("Do you want to Exit?"));
+	        builder.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int id) {
@@ -100,7 +100,7 @@ ImageView moreIcon,rateIcon,settingIcon;
 						}
 					});
 	        
-	        builder.b("No",
+	        builder.setNegativeButton("No",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int which) {
@@ -108,7 +108,7 @@ ImageView moreIcon,rateIcon,settingIcon;
 						}
 					});
 
-			 android.support.v7.app.AlertDialog alert11 = builder.b();
+			 android.support.v7.app.AlertDialog alert11 = builder.create();
 			alert11.show();
 	    }
     /**

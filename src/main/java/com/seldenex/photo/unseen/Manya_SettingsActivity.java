@@ -75,8 +75,8 @@ public class Manya_SettingsActivity extends AppCompatActivity implements View.On
         directoryDialog.setCancelable(false);
         setSupportActionBar(toolbar); 	    
 	    directoryPathText = (TextView) findViewById(R.id.directory_path);
-		getSupportActionBar().b(true);
-	    getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	    getSupportActionBar().setHomeButtonEnabled(true);
 	    
 	    toolbar.getNavigationIcon();
 
