@@ -88,12 +88,12 @@ public class Manya_SettingsActivity extends AppCompatActivity implements View.On
             }
         });
 
-        // Show the stored path, or the "Restored Pictures" default when none is stored.
+        // Show the stored path, or the "Restored Photos" default the main screen saves into when none is stored.
         PathPreferences storage = new PathPreferences(getApplicationContext());
         if (storage.hasPath()) {
             directoryPathText.setText(storage.getPath());
         } else {
-            directoryPathText.setText(Environment.getExternalStorageDirectory().toString() + "/Restored Pictures/");
+            directoryPathText.setText(Environment.getExternalStorageDirectory().toString() + "/Restored Photos/");
          }
         // Re-read storage after each dismissal so the label matches whatever the dialog saved.
         directoryDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -103,7 +103,7 @@ public class Manya_SettingsActivity extends AppCompatActivity implements View.On
                 if (storage.hasPath()) {
                     directoryPathText.setText(storage.getPath());
                 } else {
-                    directoryPathText.setText(Environment.getExternalStorageDirectory().toString() + "/Restored Pictures/" );
+                    directoryPathText.setText(Environment.getExternalStorageDirectory().toString() + "/Restored Photos/" );
 
                 }
             }

@@ -43,14 +43,14 @@ public class SettingsActivityTest {
 		chosen.mkdirs();
 		Manya_SettingsActivity settings = Robolectric.buildActivity(Manya_SettingsActivity.class).setup().get();
 		TextView label = (TextView) settings.findViewById(R.id.directory_path);
-		assertEquals(storage + "/Restored Pictures/", label.getText().toString());
+		assertEquals(storage + "/Restored Photos/", label.getText().toString());
 
 		Dialog dialog = openFolder(settings, "Chosen");
 		dialog.findViewById(R.id.directory_cancel).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertFalse(new PathPreferences(settings).hasPath());
-		assertEquals(storage + "/Restored Pictures/", label.getText().toString());
+		assertEquals(storage + "/Restored Photos/", label.getText().toString());
 
 		dialog = openFolder(settings, "Chosen");
 		dialog.findViewById(R.id.directory_select).performClick();
