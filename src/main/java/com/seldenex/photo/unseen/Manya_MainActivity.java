@@ -19,9 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cleveroad.androidmanimation.LoadingAnimationView;
-import com.facebook.ads.s;
-import com.facebook.ads.u;
-import com.facebook.ads.v;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
 
 import java.util.Random;
 
@@ -45,26 +47,26 @@ ImageView moreIcon,rateIcon,settingIcon;
     public int textColor,backgroundColor,accentColor;
     public Typeface lightTypeface,boldTypeface;
     /**
-     * Builds a native ad into R.id.native_ad_container, which is filled only from the one-argument
-     * a callback; every other callback is empty.
+     * Builds a native ad into R.id.native_ad_container, which is filled only from
+     * onAdLoaded; every other callback is empty.
      */
     public void loadNativeAd(final Activity activity) {
 		final LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
-		final s nativeAd = new s(activity, getResources().getString(R.string.native_fb));
-        nativeAd.a(new u() {
+		final NativeAd nativeAd = new NativeAd(activity, getResources().getString(R.string.native_fb));
+        nativeAd.setAdListener(new NativeAdListener() {
         	@Override
-			public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+			public void onError(Ad ad, AdError adError) {
 			}
 			@Override
-			public void b(com.facebook.ads.b ad) {
+			public void onAdClicked(Ad ad) {
 			}
 			@Override
-            public void a(com.facebook.ads.b ad) {
+            public void onAdLoaded(Ad ad) {
 				// Compare by reference so the view is built only for the ad object created in this
 				// call.
 				if (ad == nativeAd) {
 					adContainer.setVisibility(LinearLayout.VISIBLE);
-					View adView = v.a(activity, nativeAd, v.a_2.HEIGHT_300);
+					View adView = NativeAdView.render(activity, nativeAd, NativeAdView.Type.HEIGHT_300);
 					// Clear the container first so a repeated callback leaves exactly one ad view.
 					adContainer.removeAllViews();
 					adContainer.addView(adView);
@@ -72,14 +74,14 @@ ImageView moreIcon,rateIcon,settingIcon;
 				}
 			}
 			@Override
-			public void c(com.facebook.ads.b ad) {
+			public void onLoggingImpression(Ad ad) {
 			}
 			@Override
-			public void d(com.facebook.ads.b ad) {
+			public void onMediaDownloaded(Ad ad) {
 			}
 			
         });
-        nativeAd.j();
+        nativeAd.loadAd();
 	}
 	 /**
 	  * Back asks for confirmation; "Yes" finishes only this activity, "No" just closes the dialog.

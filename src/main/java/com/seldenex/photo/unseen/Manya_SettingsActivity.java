@@ -12,9 +12,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.s;
-import com.facebook.ads.u;
-import com.facebook.ads.v;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
 
 /**
  * Settings screen showing the save folder, with a folder picker and a share action.
@@ -28,36 +30,36 @@ public class Manya_SettingsActivity extends AppCompatActivity implements View.On
 	DirectoryDialog directoryDialog;
 
 	/**
-	 * The ad container stays in its layout state until the one-argument a callback fills it.
+	 * The ad container stays in its layout state until onAdLoaded fills it.
 	 */
 	public void loadNativeAd(final Activity activity) {
 		final LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
-		final s nativeAd = new s(activity, getResources().getString(R.string.native_fb));
-        nativeAd.a(new u() {
+		final NativeAd nativeAd = new NativeAd(activity, getResources().getString(R.string.native_fb));
+        nativeAd.setAdListener(new NativeAdListener() {
         	@Override
-			public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+			public void onError(Ad ad, AdError adError) {
 			}
 			@Override
-			public void b(com.facebook.ads.b ad) {
+			public void onAdClicked(Ad ad) {
 			}
 			@Override
-            public void a(com.facebook.ads.b ad) {
+            public void onAdLoaded(Ad ad) {
 				if (ad == nativeAd) {
 					adContainer.setVisibility(LinearLayout.VISIBLE);
-					View adView = v.a(activity, nativeAd, v.a_2.HEIGHT_300);
+					View adView = NativeAdView.render(activity, nativeAd, NativeAdView.Type.HEIGHT_300);
 					adContainer.removeAllViews();
 					adContainer.addView(adView);
 					
 				}
 			}
 			@Override
-			 public void c(com.facebook.ads.b ad) {
+			 public void onLoggingImpression(Ad ad) {
 			}
 			@Override
-	            public void d(com.facebook.ads.b ad) {
+	            public void onMediaDownloaded(Ad ad) {
 			}
         });
-        nativeAd.j();
+        nativeAd.loadAd();
 	}
     @Override
     protected void onCreate(Bundle savedInstanceState) {

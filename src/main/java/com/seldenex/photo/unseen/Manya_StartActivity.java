@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.s;
-import com.facebook.ads.u;
-import com.facebook.ads.v;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
 
 /**
  * Entry screen after the splash; its button is the only way forward.
@@ -19,33 +21,33 @@ public class Manya_StartActivity extends AppCompatActivity {
 	ImageView startButton;
 	public void loadNativeAd(final Activity activity) {
 		final LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
-		final s nativeAd = new s(activity, getResources().getString(R.string.native_fb));
-        nativeAd.a(new u() {
+		final NativeAd nativeAd = new NativeAd(activity, getResources().getString(R.string.native_fb));
+        nativeAd.setAdListener(new NativeAdListener() {
         	@Override
-			public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+			public void onError(Ad ad, AdError adError) {
 			}
 			@Override
-			public void b(com.facebook.ads.b ad) {
+			public void onAdClicked(Ad ad) {
 			}
 			@Override
-            public void a(com.facebook.ads.b ad) {
+            public void onAdLoaded(Ad ad) {
 				if (ad == nativeAd) {
 					adContainer.setVisibility(LinearLayout.VISIBLE);
-					View adView = v.a(activity, nativeAd, v.a_2.HEIGHT_300);
+					View adView = NativeAdView.render(activity, nativeAd, NativeAdView.Type.HEIGHT_300);
 					adContainer.removeAllViews();
 					adContainer.addView(adView);
 					
 				}
 			}
 			@Override
-			public void c(com.facebook.ads.b ad) {
+			public void onLoggingImpression(Ad ad) {
 			}
 			@Override
-			public void d(com.facebook.ads.b ad) {
+			public void onMediaDownloaded(Ad ad) {
 			}
 			
         });
-        nativeAd.j();
+        nativeAd.loadAd();
 	}
     /**
      * Empty on purpose so back cannot leave this screen.

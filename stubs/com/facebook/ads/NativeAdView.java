@@ -11,18 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class v {
-	public enum a_2 {
+public class NativeAdView {
+	public enum Type {
 		HEIGHT_300(300);
 
 		final int dp;
 
-		a_2(int dp) {
+		Type(int dp) {
 			this.dp = dp;
 		}
 	}
 
-	public static View a(Context context, s ad, a_2 type) {
+	public static View render(Context context, NativeAd ad, Type type) {
 		TextView view = new TextView(context);
 		view.setText("Ad: " + ad.placementId);
 		view.setGravity(Gravity.CENTER);
