@@ -28,12 +28,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
+ * Splash that asks for permissions and moves to the start screen once every one is granted.
  * A full-screen activity that shows and hides the system UI (i.e.
  * status bar and navigation/system bar) with user interaction.
  */
 public class Manya_SplashActivity extends Activity {
 	/**
-	 * Splash that asks for permissions and moves to the start screen once every one is granted.
+	 * Turns on the tap that flips the controls and the later hide that touching them brings.
 	 */
 	private static final boolean AUTO_HIDE = true;
 	private static final int AUTO_HIDE_DELAY_MILLIS = 100;
@@ -187,13 +188,13 @@ public class Manya_SplashActivity extends Activity {
 		builder.show();
 	}
 	/**
-	 * Each tap on the content flips between hide() and show2().
+	 * Each tap on the content flips between hide() and show().
 	 */
 	private void toggle() {
 		if (controlsVisible) {
 			hide();
 		} else {
-			show2();
+			show();
 		}
 	}
 	private void hide() {
@@ -212,7 +213,7 @@ public class Manya_SplashActivity extends Activity {
 		handler.postDelayed(hideRunnable, 300);
 	}
 	@SuppressLint("InlinedApi")
-	private void show2() {
+	private void show() {
 		// Show the system bar
 		fullscreenContent.setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
