@@ -91,7 +91,7 @@ ImageView moreIcon,rateIcon,settingIcon;
 	    	
 	     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Manya_MainActivity.this);
 			builder.setCancelable(false);
-			builder.setMessage(("Do you want to Exit?"));
+			builder.setMessage("Do you want to Exit?");
 	        builder.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						@Override
@@ -110,8 +110,7 @@ ImageView moreIcon,rateIcon,settingIcon;
 						}
 					});
 
-			 android.support.v7.app.AlertDialog alert11 = builder.create();
-			alert11.show();
+			builder.create().show();
 	    }
     /**
      * Reads theme colours and fonts once and picks the initial save folder.
@@ -214,12 +213,6 @@ ImageView moreIcon,rateIcon,settingIcon;
      */
     @Override
     protected void onResume() {
-        try {
-            getClass().getName();
-        } catch (Exception e) {
-            /* not doing anything */
-        }
-        
         numberText.setVisibility(View.GONE);
         moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,8 +300,7 @@ ImageView moreIcon,rateIcon,settingIcon;
             final TypedValue value = new TypedValue();
 
             boolean wasResolved = getTheme().resolveAttribute(attrRes, value, true);
-            int colorRes = wasResolved ? value.data : 0;
-            return colorRes;
+            return wasResolved ? value.data : 0;
         }catch (Exception e){
             e.printStackTrace();
         }

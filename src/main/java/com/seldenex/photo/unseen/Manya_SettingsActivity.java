@@ -80,7 +80,6 @@ public class Manya_SettingsActivity extends AppCompatActivity implements View.On
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	    getSupportActionBar().setHomeButtonEnabled(true);
 	    
-	    toolbar.getNavigationIcon();
 
 	    
 	    toolbar.setNavigationOnClickListener(new View.OnClickListener() {
